@@ -1,0 +1,124 @@
+package app.ads.huawei.nativead;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.blankj.utilcode.util.i;
+import com.huawei.hms.ads.AdListener;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.BannerAdSize;
+import com.huawei.hms.ads.banner.BannerView;
+
+/**
+ * Loads one HMS banner and puts it into the given parent only after it has loaded.
+ */
+public final class BannerAdLoader {
+    public static final BannerAdLoader.Companion Companion = new BannerAdLoader.Companion();
+    private BannerView bannerView;
+
+    private BannerAdLoader() {
+    }
+
+    /**
+     * Does nothing if load was never called.
+     */
+    public final void destroy() {
+        if (this.bannerView != null) {
+            this.bannerView.destroy();
+        }
+
+    }
+
+    public final void load(final Context context, final ViewGroup parent, String adId, final Function0<Unit> onLoaded, final Function0<Unit> onFailed) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(parent, "parent");
+        Intrinsics.b(adId, "adId");
+        // A new BannerView is made on each load; the previous view is released only if destroy ran
+        // first.
+        this.bannerView = new BannerView(context);
+        // A new expression is never null, so these checks always pass; the order matters: id and
+        // size, then listener, then loadAd, so callbacks exist before the request starts.
+        if (this.bannerView != null) {
+            this.bannerView.setAdId(adId);
+        }
+
+        if (this.bannerView != null) {
+            // Fixed size constant BANNER_SIZE_360_57.
+            this.bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
+        }
+
+        if (this.bannerView != null) {
+            this.bannerView.setAdListener((AdListener)(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    i.c("onAdLoaded");
+                    // Reads the field, not a captured local, so after a later load the newest view
+                    // is the one attached.
+                    BannerView bannerView = BannerAdLoader.this.bannerView;
+                    if (bannerView != null) {
+                        // Clears the parent first so repeated loads leave one banner, not several.
+                        parent.removeAllViews();
+                        parent.addView(bannerView);
+                    }
+
+                    if (onLoaded != null) {
+                        onLoaded.invoke();
+                    }
+
+                }
+
+                @Override
+                public void onAdFailed(int errorCode) {
+                    i.b("onAdFailed code: " + errorCode);
+                    if (onFailed != null) {
+                        onFailed.invoke();
+                    }
+
+                }
+
+                @Override
+                public void onAdOpened() {
+                    i.c("onAdOpened");
+                }
+
+                @Override
+                public void onAdClicked() {
+                    i.c("onAdClicked");
+                }
+
+                @Override
+                public void onAdLeave() {
+                    i.c("onAdLeave");
+                }
+
+                @Override
+                public void onAdClosed() {
+                    i.c("onAdClosed");
+                }
+
+                @Override
+                public void onAdImpression() {
+                    i.c("onAdImpression");
+                }
+            }));
+        }
+
+        if (this.bannerView != null) {
+            this.bannerView.loadAd((new AdParam.Builder()).build());
+        }
+
+    }
+
+    public static final class Companion {
+        public final BannerAdLoader create() {
+            return new BannerAdLoader();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads.mopub;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.mopub.nativeads.NativeAd;
+
+/**
+ * Receives impression and click events for a loaded native ad.
+ */
+public final class ImpressionListener implements NativeAd.MoPubNativeEventListener {
+
+    ImpressionListener() {
+    }
+
+    @Override
+    public void onImpression(View arg0) {
+        i.c("onNativeImpression");
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        i.c("onNativeClick");
+    }
+
+}
