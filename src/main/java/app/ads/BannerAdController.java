@@ -43,9 +43,9 @@ public final class BannerAdController
     }
 
     public void load(Context context, ViewGroup parent, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(parent, "parent");
-        Intrinsics.b(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         if (AdSdk.Companion.isHuaweiEnabled())
         {
             // Each load replaces the stored loader; the earlier one is released only if destroy
@@ -57,11 +57,15 @@ public final class BannerAdController
         }
         else
         {
-            fallbackAd = app.ads.mopub.BannerAd.Companion.create();
+            fallbackAd = app.ads.mopub.BannerAd.factory.create();
             if (fallbackAd != null) {
                 fallbackAd.load(context, parent, placementId, onLoaded, onFailed);
             }
         }
+    }
+
+    public static void load$default(BannerAdController controller, Context context, ViewGroup parent, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed, int mask, Object marker) {
+        controller.load(context, parent, placementId, onLoaded, (mask & 16) != 0 ? null : onFailed);
     }
 
     public static final class Companion

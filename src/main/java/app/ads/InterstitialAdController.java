@@ -29,12 +29,12 @@ public final class InterstitialAdController
     }
 
     public void load(Activity activity, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onClosed) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         if (!AdSdk.Companion.isHuaweiEnabled())
         {
             // A new ad object replaces the previous one on each load.
-            fallbackAd = app.ads.mopub.InterstitialAd.Companion.create();
+            fallbackAd = app.ads.mopub.InterstitialAd.factory.create();
             if (fallbackAd != null) {
                 fallbackAd.load(activity, placementId, onLoaded, onFailed, onClosed);
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ads.huawei.nativead.NativeAdManager;
 import app.ads.init.AdSdk;
-import app.ads.mopub.NativeAdLoader2;
+import app.ads.mopub.NativeAdLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class NativeAdController
 {
 
     private NativeAdManager nativeAdLoader;
-    private NativeAdLoader2 fallbackAd;
+    private NativeAdLoader fallbackAd;
 
     /**
      * Destroys only the loader of the branch the flag selects now, so keep the flag fixed between
@@ -40,12 +40,12 @@ public final class NativeAdController
     }
 
     public void load(Context context, ViewGroup parent, AdViewBinder adViewBinder, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(parent, "parent");
-        Intrinsics.b(adViewBinder, "adViewBinder");
-        Intrinsics.b(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adViewBinder, "adViewBinder");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         if (AdSdk.Companion.isHuaweiEnabled()) {
-            nativeAdLoader = app.ads.huawei.nativead.NativeAdManager.Companion.create();
+            nativeAdLoader = app.ads.huawei.nativead.NativeAdManager.Factory.create();
             if (nativeAdLoader != null) {
                 // The HMS path receives only layout, title, source, call-to-action and media ids;
                 // the text, image, icon, privacy, sponsored, advertiser and rating ids are not
@@ -53,13 +53,17 @@ public final class NativeAdController
                 nativeAdLoader.loadAd2(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getSourceId(), adViewBinder.getCallToActionId(), adViewBinder.getMediaId()), placementId, onLoaded, onFailed);
             }
         } else {
-            fallbackAd = app.ads.mopub.NativeAdLoader2.Companion.create();
+            fallbackAd = app.ads.mopub.NativeAdLoader.factory.create();
             if (fallbackAd != null) {
                 // Eleven ids are passed by position; their order must match the parameters of
                 // app.ads.mopub.AdViewBinder.
                 fallbackAd.load(context, parent, placementId, new app.ads.mopub.AdViewBinder(adViewBinder.getLayoutId(),adViewBinder.getTitleId(),adViewBinder.getSourceId(),adViewBinder.getCallToActionId(),adViewBinder.getTextId(),adViewBinder.getMainImageId(),adViewBinder.getIconImageId(),adViewBinder.getPrivacyIconId(),adViewBinder.getSponsoredTextId(),adViewBinder.getAdvertiserId(),adViewBinder.getRatingId()), onLoaded, onFailed);
             }
         }
+    }
+
+    public static void load$default(NativeAdController controller, Context context, ViewGroup parent, AdViewBinder adViewBinder, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed, int mask, Object marker) {
+        controller.load(context, parent, adViewBinder, placementId, onLoaded, (mask & 32) != 0 ? null : onFailed);
     }
 
     public static final class Companion

@@ -50,8 +50,8 @@ public final class RewardAdController
     }
 
     public void load(Context context, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(placementId, "placementId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(placementId, "placementId");
         if (AdSdk.Companion.isHuaweiEnabled())
         {
             rewardAdLoader = RewardAdLoader.Companion.create();
@@ -64,7 +64,7 @@ public final class RewardAdController
         {
             // The fallback load takes no Context; the checked context is used only on the HMS
             // path.
-            fallbackAd = RewardedVideoManager.Companion.create();
+            fallbackAd = RewardedVideoManager.Factory.create();
             if (fallbackAd != null)
             {
                 fallbackAd.load(placementId, onLoaded, onFailed);
@@ -77,7 +77,7 @@ public final class RewardAdController
      * it runs.
      */
     public void show(Activity activity, Function0<Unit> onRewarded) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!isReady())
         {
             return;

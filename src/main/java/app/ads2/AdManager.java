@@ -9,14 +9,15 @@ import app.ads.BannerAdController;
 import app.ads.InterstitialAdController;
 import app.ads.NativeAdController;
 import app.ads.RewardAdController;
+import app.ads.init.AdSdk;
 import app.log.AnalyticsLogger;
 
-import c.h_2;
-import c.k.a.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.unblock.surf.vpn.proxy.R;
 
 /**
@@ -28,44 +29,44 @@ public final class AdManager {
     private static InterstitialAdController interstitialAd;
     private static RewardAdController videoAd;
     private static InterstitialAdController rewardedAd;
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private AdManager() {
     }
 
-    public final BannerAdController loadBanner(ViewGroup parent, String placementId, a_2<h_2> adListener) {
-        if (l.a().a("disable_ad", false)) return null;
-        BannerAdController controller = BannerAdController.factory.create();
-        Application app = Utils.d();
+    public final BannerAdController loadBanner(ViewGroup parent, String placementId, Function0<Unit> adListener) {
+        if (SPUtils.getInstance().getBoolean("disable_ad", false)) return null;
+        BannerAdController controller = BannerAdController.Companion.create();
+        Application app = Utils.getApp();
         BannerAdController.load$default(controller, app, parent, placementId, adListener, null, 16, null);
         return controller;
     }
 
-    public final InterstitialAdController loadInterstitialAd(Activity activity, String placementId, a_2<h_2> adLoaded, a_2<h_2> adError, a_2<h_2> onAdShown) {
-        if (l.a().a("disable_ad", false)) return null;
+    public final InterstitialAdController loadInterstitialAd(Activity activity, String placementId, Function0<Unit> adLoaded, Function0<Unit> adError, Function0<Unit> onAdShown) {
+        if (SPUtils.getInstance().getBoolean("disable_ad", false)) return null;
 
-        InterstitialAdController controller = InterstitialAdController.factory.create();
+        InterstitialAdController controller = InterstitialAdController.Companion.create();
         controller.load(activity, placementId, adLoaded, adError, new ShownCallback(onAdShown));
         return controller;
     }
 
-    public final NativeAdController loadNative(ViewGroup container, AdViewBinder bind, String placementId, a_2<h_2> adLoaded) {
-        if (l.a().a("disable_ad", false)) {
+    public final NativeAdController loadNative(ViewGroup container, AdViewBinder bind, String placementId, Function0<Unit> adLoaded) {
+        if (SPUtils.getInstance().getBoolean("disable_ad", false)) {
             return null;
         }
 
-        final NativeAdController controller = NativeAdController.factory.create();
+        final NativeAdController controller = NativeAdController.Companion.create();
         AdViewBinder binder;
         Application app;
-        if (f.b.a.a.a_2.a()) {
+        if (AdSdk.instance.isHuaweiEnabled()) {
             // Only a caller-supplied layout is used in this mode
             if (bind == null) {
                 return controller;
             }
-            app = Utils.d();
+            app = Utils.getApp();
             binder = bind;
         } else {
-            app = Utils.d();
+            app = Utils.getApp();
             binder = new AdViewBinder(R.layout.layout_mopub_native_ad, R.id.native_ad_titleId, R.id.native_ad_textId,
                     R.id.native_ad_callToActionId, R.id.native_ad_adChoicesRelativeLayoutId,
                     R.id.native_ad_fbMediaViewId, R.id.native_ad_admobMediaViewId, 0,
@@ -76,23 +77,23 @@ public final class AdManager {
         return controller;
     }
 
-    public final RewardAdController loadVideo(String placementId, a_2<h_2> adLoaded, a_2<h_2> onVideoCompleted) {
-        if (l.a().a("disable_ad", false)) return null;
-        RewardAdController controller = RewardAdController.factory.create();
-        Application app = Utils.d();
+    public final RewardAdController loadVideo(String placementId, Function0<Unit> adLoaded, Function0<Unit> onVideoCompleted) {
+        if (SPUtils.getInstance().getBoolean("disable_ad", false)) return null;
+        RewardAdController controller = RewardAdController.Companion.create();
+        Application app = Utils.getApp();
         controller.load(app, placementId, adLoaded, onVideoCompleted);
         return controller;
     }
 
-    public static BannerAdController loadBanner$default(AdManager adManager, ViewGroup viewGroup, String placementId, a_2 adListener, int i, Object obj) {
+    public static BannerAdController loadBanner$default(AdManager adManager, ViewGroup viewGroup, String placementId, Function0 adListener, int i, Object obj) {
         return adManager.loadBanner(viewGroup, placementId, (i & 4) != 0 ? null : adListener);
     }
 
-    public static InterstitialAdController loadInterstitialAd$default(AdManager adManager, Activity activity, String placementId, a_2 adLoaded, a_2 adError, a_2 onAdShown, int i, Object obj) {
+    public static InterstitialAdController loadInterstitialAd$default(AdManager adManager, Activity activity, String placementId, Function0 adLoaded, Function0 adError, Function0 onAdShown, int i, Object obj) {
         return adManager.loadInterstitialAd(activity, placementId, (i & 4) != 0 ? null : adLoaded, (i & 8) != 0 ? null : adError, (i & 16) != 0 ? null : onAdShown);
     }
 
-    public static NativeAdController loadNative$default(AdManager adManager, ViewGroup viewGroup, AdViewBinder binder, String placementId, a_2 adLoaded, int i, Object obj) {
+    public static NativeAdController loadNative$default(AdManager adManager, ViewGroup viewGroup, AdViewBinder binder, String placementId, Function0 adLoaded, int i, Object obj) {
         return adManager.loadNative(viewGroup, (i & 2) != 0 ? null : binder, placementId, (i & 8) != 0 ? null : adLoaded);
     }
 
@@ -129,8 +130,8 @@ public final class AdManager {
     }
 
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         public void preloadInterstitial() {
@@ -151,9 +152,9 @@ public final class AdManager {
         }
 
         public void showInterstitial(InterstitialAdController controller) {
-            if (l.a().a("disable_ad", false)) return;
+            if (SPUtils.getInstance().getBoolean("disable_ad", false)) return;
             // Skipped while the stored last-shown time lies in the future
-            if (System.currentTimeMillis() - l.a().a("last_interstitial_ad_shown_time") < 0L) return;
+            if (System.currentTimeMillis() - SPUtils.getInstance().getLong("last_interstitial_ad_shown_time") < 0L) return;
             if (controller != null) {
                 controller.show();
             }
@@ -188,7 +189,7 @@ public final class AdManager {
             return videoAd != null && videoAd.isReady();
         }
 
-        public void showVideoAd(Activity activity, a_2<h_2> onCompleted) {
+        public void showVideoAd(Activity activity, Function0<Unit> onCompleted) {
             if (isVideoAdReady()) {
                 RewardAdController videoAd = getVideoAd();
                 if (videoAd != null) {
@@ -198,7 +199,7 @@ public final class AdManager {
                 return;
             }
             if (!isLoadingInProgress()) {
-                p.a(R.string.video_loading);
+                ToastUtils.showShort(R.string.video_loading);
                 requestInterstitialAd();
             }
         }

@@ -3,9 +3,9 @@ package app.ads2;
 import android.app.Activity;
 import android.app.Application;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.a.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.d_2;
@@ -24,10 +24,10 @@ public final class BillingManager implements c_2, l, i {
 
     private static com.android.billingclient.api.b_2 billingClient;
 
-    private static a_2<h_2> errorCallback;
-    private static a_2<h_2> successCallback;
-    private static b_2<? super List<? extends j>, h_2> skuListCallback;
-    private static b_2<? super g_2, h_2> purchaseCallback;
+    private static Function0<Unit> errorCallback;
+    private static Function0<Unit> successCallback;
+    private static Function1<? super List<? extends j>, Unit> skuListCallback;
+    private static Function1<? super g_2, Unit> purchaseCallback;
 
     private BillingManager() {
     }
@@ -50,19 +50,19 @@ public final class BillingManager implements c_2, l, i {
         }
     }
 
-    public final void setSuccessCallback(a_2<h_2> function0) {
+    public final void setSuccessCallback(Function0<Unit> function0) {
         successCallback = function0;
     }
 
-    public final void setErrorCallback(a_2<h_2> function0) {
+    public final void setErrorCallback(Function0<Unit> function0) {
         errorCallback = function0;
     }
 
-    public final void setPurchaseCallback(b_2<? super g_2, h_2> callback) {
+    public final void setPurchaseCallback(Function1<? super g_2, Unit> callback) {
         purchaseCallback = callback;
     }
 
-    public final void setSkuListCallback(b_2<? super List<? extends j>, h_2> callback) {
+    public final void setSkuListCallback(Function1<? super List<? extends j>, Unit> callback) {
         skuListCallback = callback;
     }
 
@@ -104,7 +104,7 @@ public final class BillingManager implements c_2, l, i {
         if (billingClient != null) {
             com.android.billingclient.api.b_2 client = billingClient;
             if (!client.a()) {
-                return c.i.g_2.a();
+                return kotlin.collections.CollectionsKt.emptyList();
             }
         }
 
@@ -119,7 +119,7 @@ public final class BillingManager implements c_2, l, i {
                 return list;
             }
         }
-        return c.i.g_2.a();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -129,11 +129,11 @@ public final class BillingManager implements c_2, l, i {
                 if (list == null) {
                     return;
                 }
-                b_2 callback = skuListCallback;
+                Function1 callback = skuListCallback;
                 if (callback == null) {
                     return;
                 }
-                callback.a(list);
+                callback.invoke(list);
                 return;
             default:
                 return;
@@ -145,15 +145,15 @@ public final class BillingManager implements c_2, l, i {
         if (billingResult.a() != 0 || list == null || list.isEmpty()) {
             return;
         }
-        b_2 callback = purchaseCallback;
+        Function1 callback = purchaseCallback;
         if (callback != null) {
-            callback.a(list.get(0));
+            callback.invoke(list.get(0));
         }
     }
 
     @Override
     public void a(e_2 billingResult) {
-        a_2<h_2> callback;
+        Function0<Unit> callback;
         if (billingResult.a() == 0) {
             callback = successCallback;
             if (callback == null) return;
@@ -161,14 +161,14 @@ public final class BillingManager implements c_2, l, i {
             callback = errorCallback;
             if (callback == null) return;
         }
-        callback.a();
+        callback.invoke();
     }
 
     @Override
     public void a() {
-        a_2<h_2> callback = errorCallback;
+        Function0<Unit> callback = errorCallback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class BillingReadyCallback extends e_2 implements a_2 {
+final class BillingReadyCallback extends Lambda implements Function0 {
     public static final BillingReadyCallback INSTANCE = new BillingReadyCallback();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         onBillingReady();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onBillingReady() {

@@ -1,17 +1,17 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LoadFailedCallback extends e_2 implements a_2 {
+final class LoadFailedCallback extends Lambda implements Function0 {
     public static final LoadFailedCallback INSTANCE = new LoadFailedCallback();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         resetLoadingFlag();
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void resetLoadingFlag() {

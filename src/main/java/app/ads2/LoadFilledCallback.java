@@ -2,19 +2,19 @@ package app.ads2;
 
 import app.log.AnalyticsLogger;
 
-import c.h_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import c.k.a.a_2;
+import kotlin.jvm.functions.Function0;
 
-final class LoadFilledCallback extends e_2 implements a_2 {
+final class LoadFilledCallback extends Lambda implements Function0 {
     public static final LoadFilledCallback INSTANCE = new LoadFilledCallback();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         onLoadFilled();
 
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onLoadFilled() {

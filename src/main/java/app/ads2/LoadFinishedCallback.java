@@ -1,28 +1,28 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LoadFinishedCallback extends e_2 implements a_2 {
-    final  a_2 callback;
+final class LoadFinishedCallback extends Lambda implements Function0 {
+    final  Function0 callback;
 
-    LoadFinishedCallback(a_2 onCompleted) {
+    LoadFinishedCallback(Function0 onCompleted) {
         super(0);
         this.callback = onCompleted;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         onLoadFinished();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onLoadFinished() {
         AdManager.setLoadingInProgress(false);
-        a_2 callback = this.callback;
+        Function0 callback = this.callback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpCallback extends e_2 implements a_2 {
+final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         noOp();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

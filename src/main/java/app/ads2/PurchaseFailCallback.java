@@ -2,26 +2,26 @@ package app.ads2;
 
 import android.app.ProgressDialog;
 
-import c.h_2;
-import c.k.a.b_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import um.ui.dialog.PurchaseFailDialogActivity;
 
-final class PurchaseFailCallback extends e_2 implements b_2 {
+final class PurchaseFailCallback extends Lambda implements Function1 {
     final ProgressDialog dialog;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onPurchaseFailed((String) obj);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPurchaseFailed(String it) {
         this.dialog.hide();
-        a_2.a(PurchaseFailDialogActivity.class);
+        ActivityUtils.startActivity(PurchaseFailDialogActivity.class);
     }
 
     PurchaseFailCallback(ProgressDialog progressDialog) {

@@ -5,25 +5,25 @@ import android.app.ProgressDialog;
 
 import app.billing.verify.ApiRepository;
 
-import c.h_2;
-import c.k.a.b_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.android.billingclient.api.g_2;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.unblock.surf.vpn.proxy.R;
 
-final class PurchaseResultCallback extends e_2 implements b_2 {
+final class PurchaseResultCallback extends Lambda implements Function1 {
     final Activity activity;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onPurchaseResult((g_2) obj);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPurchaseResult(g_2 it) {
-        l.a().b("disable_ad", true);
+        SPUtils.getInstance().put("disable_ad", true);
         ProgressDialog dialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.subscribe_verifying));
         dialog.setCancelable(false);
         ApiRepository apiRepository = ApiRepository.INSTANCE;

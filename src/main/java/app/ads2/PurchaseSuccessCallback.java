@@ -2,24 +2,26 @@ package app.ads2;
 
 import android.app.ProgressDialog;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import um.ui.dialog.VipDialogActivity;
 
-final class PurchaseSuccessCallback extends e_2 implements a_2 {
+final class PurchaseSuccessCallback extends Lambda implements Function0 {
     final ProgressDialog dialog;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         onPurchaseSuccess();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPurchaseSuccess() {
         this.dialog.hide();
-        com.blankj.utilcode.util.a_2.a(VipDialogActivity.class);
+        VipManager.refreshVip(VipManager.INSTANCE);
+        com.blankj.utilcode.util.BusUtils.post("vip");
+        com.blankj.utilcode.util.ActivityUtils.startActivity(VipDialogActivity.class);
     }
 
     PurchaseSuccessCallback(ProgressDialog progressDialog) {

@@ -1,30 +1,30 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.a_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 
-final class ShownCallback extends e_2 implements a_2 {
-    final  a_2 callback;
+final class ShownCallback extends Lambda implements Function0 {
+    final  Function0 callback;
 
-    ShownCallback(a_2 onAdShown) {
+    ShownCallback(Function0 onAdShown) {
         super(0);
         this.callback = onAdShown;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         onAdShown();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onAdShown() {
-        l.a().b("last_interstitial_ad_shown_time", System.currentTimeMillis());
-        a_2 callback = this.callback;
+        SPUtils.getInstance().put("last_interstitial_ad_shown_time", System.currentTimeMillis());
+        Function0 callback = this.callback;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.ads2;
 
-import c.h_2;
-import c.k.a.b_2;
-import c.k.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.android.billingclient.api.j;
 
 import java.util.List;
 
-final class SkuDetailsCallback extends e_2 implements b_2 {
+final class SkuDetailsCallback extends Lambda implements Function1 {
     public static final SkuDetailsCallback INSTANCE = new SkuDetailsCallback();
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         setSkuDetails((List) obj);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void setSkuDetails(List<? extends j> it) {

@@ -3,11 +3,13 @@ package app.ads2;
 import android.app.Activity;
 import android.app.Application;
 
-import c.i.g_2;
+import app.ads.init.AdSdk;
+
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.j;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ public final class VipManager {
     }
 
     public final void init(Activity activity) {
-        if (f.b.a.a.a_2.a()) return;
+        if (AdSdk.instance.isHuaweiEnabled()) return;
         BillingManager billingManager = BillingManager.INSTANCE;
         Application application = activity.getApplication();
         billingManager.init(application);
@@ -30,7 +32,7 @@ public final class VipManager {
     }
 
     public final void purchase(Activity activity, String sku) {
-        if (f.b.a.a.a_2.a()) return;
+        if (AdSdk.instance.isHuaweiEnabled()) return;
         if (skuDetailsList != null) {
             List<? extends j> list = skuDetailsList;
             if (list != null) {
@@ -51,24 +53,24 @@ public final class VipManager {
     // Stores whether an active subscription exists: ads off and type 10, otherwise ads on and type 0
     private final void refreshVipState() {
         boolean subscribed = false;
-        l prefs;
+        SPUtils prefs;
         if (!BillingManager.INSTANCE.getSubscriptions().isEmpty()) {
-            l.a().b("disable_ad", true);
-            prefs = l.a();
+            SPUtils.getInstance().put("disable_ad", true);
+            prefs = SPUtils.getInstance();
             subscribed = true;
         } else {
-            l.a().b("disable_ad",
+            SPUtils.getInstance().put("disable_ad",
                     false
             );
-            prefs = l.a();
+            prefs = SPUtils.getInstance();
 
         }
 
-        prefs.b("type", subscribed ? 10 : 0);
+        prefs.put("type", subscribed ? 10 : 0);
     }
 
     private final void querySubscriptionSkus() {
-        BillingManager.INSTANCE.querySubscriptions(g_2.a(new String[]{"month", "year"}));
+        BillingManager.INSTANCE.querySubscriptions(CollectionsKt.listOf(new String[]{"month", "year"}));
     }
 
     public static final void refreshVip(VipManager vip) {

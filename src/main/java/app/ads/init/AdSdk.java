@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.huawei.hms.ads.HwAds;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -15,6 +15,7 @@ import com.mopub.common.SdkConfiguration;
 public final class AdSdk {
 
     public static final AdSdk instance = new AdSdk();
+    public static final AdSdk Companion = instance;
 
     private static boolean initialized = false;
     private static boolean initializing = false;
@@ -30,17 +31,17 @@ public final class AdSdk {
      */
     public static void initialize(Application application, boolean useHuawei) {
         if (initialized) {
-            i.a("AdSDK is already initialized");
+            LogUtils.w("AdSDK is already initialized");
             return;
         }
         if (initializing) {
-            i.a("AdSDK is currently initializing.");
+            LogUtils.w("AdSDK is currently initializing.");
             return;
         }
         // A refused call leaves both flags unchanged, so a later call on the main thread can still
         // initialize.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            i.b("AdSDK can only be initialized on the main thread.");
+            LogUtils.e("AdSDK can only be initialized on the main thread.");
             return;
         }
         initializing = true;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.mopub.common.MoPub;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -47,31 +47,31 @@ public final class BannerAd {
 
                 @Override
                 public void onBannerClicked(MoPubView arg0) {
-                    i.c("onBannerClicked");
+                    LogUtils.d("onBannerClicked");
                 }
 
                 @Override
                 public void onBannerCollapsed(MoPubView arg0) {
-                    i.c("onBannerCollapsed");
+                    LogUtils.d("onBannerCollapsed");
                 }
 
                 @Override
                 public void onBannerExpanded(MoPubView arg0) {
-                    i.c("onBannerExpanded");
+                    LogUtils.d("onBannerExpanded");
                 }
 
                 // onFailed runs even when errorCode is null; only the logging depends on it.
                 @Override
                 public void onBannerFailed(MoPubView arg0, MoPubErrorCode errorCode) {
                     if (errorCode != null)
-                        i.b("onBannerFailed: " + errorCode);
+                        LogUtils.e("onBannerFailed: " + errorCode);
                     if (onFailed != null)
                         onFailed.invoke();
                 }
 
                 @Override
                 public void onBannerLoaded(MoPubView arg0) {
-                    i.c("onBannerLoaded");
+                    LogUtils.d("onBannerLoaded");
                     // The parent is cleared first so that repeated loads show just the newest
                     // banner instead of stacking views.
                     if (bannerView != null) {

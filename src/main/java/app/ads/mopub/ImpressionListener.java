@@ -2,7 +2,7 @@ package app.ads.mopub;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.mopub.nativeads.NativeAd;
 
 /**
@@ -15,12 +15,12 @@ public final class ImpressionListener implements NativeAd.MoPubNativeEventListen
 
     @Override
     public void onImpression(View arg0) {
-        i.c("onNativeImpression");
+        LogUtils.d("onNativeImpression");
     }
 
     @Override
     public void onClick(View arg0) {
-        i.c("onNativeClick");
+        LogUtils.d("onNativeClick");
     }
 
 }

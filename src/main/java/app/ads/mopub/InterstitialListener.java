@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -26,7 +26,7 @@ public final class InterstitialListener implements MoPubInterstitial.Interstitia
 
     @Override
     public void onInterstitialClicked(MoPubInterstitial arg0) {
-        i.c("onInterstitialClicked");
+        LogUtils.d("onInterstitialClicked");
     }
 
     /**
@@ -34,7 +34,7 @@ public final class InterstitialListener implements MoPubInterstitial.Interstitia
      */
     @Override
     public void onInterstitialDismissed(MoPubInterstitial arg0) {
-        i.c("onInterstitialDismissed");
+        LogUtils.d("onInterstitialDismissed");
         if (onDismissed != null)
             onDismissed.invoke();
     }
@@ -45,21 +45,21 @@ public final class InterstitialListener implements MoPubInterstitial.Interstitia
     @Override
     public void onInterstitialFailed(MoPubInterstitial arg0, MoPubErrorCode errorCode) {
         if (errorCode != null)
-            i.b("onInterstitialFailed: " + errorCode);
+            LogUtils.e("onInterstitialFailed: " + errorCode);
         if (onFailed != null)
             onFailed.invoke();
     }
 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial arg0) {
-        i.c("onInterstitialLoaded");
+        LogUtils.d("onInterstitialLoaded");
         if (onLoaded != null)
             onLoaded.invoke();
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial arg0) {
-        i.c("onInterstitialShown");
+        LogUtils.d("onInterstitialShown");
     }
 
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.mopub.common.MoPub;
 import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.FacebookAdRenderer;
@@ -72,7 +72,7 @@ public final class NativeAdLoader {
                 new MoPubNative.MoPubNativeNetworkListener() {
                     @Override
                     public void onNativeLoad(NativeAd nativeAd) {
-                        i.c("onNativeLoad");
+                        LogUtils.d("onNativeLoad");
                         // A null ad is ignored, so neither onLoaded nor onFailed runs in that
                         // case.
                         if (nativeAd != null) {
@@ -94,7 +94,7 @@ public final class NativeAdLoader {
                     @Override
                     public void onNativeFail(NativeErrorCode errorCode) {
                         if (errorCode != null)
-                            i.b("onNativeFail: " + errorCode);
+                            LogUtils.e("onNativeFail: " + errorCode);
                         if (onFailed != null)
                             onFailed.invoke();
                     }

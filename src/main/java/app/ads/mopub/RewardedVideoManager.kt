@@ -33,33 +33,33 @@ class RewardedVideoManager private constructor() {
 		// other instances.
 		MoPubRewardedVideos.setRewardedVideoListener(object : MoPubRewardedVideoListener {
 			override fun onRewardedVideoClicked(adUnitId: String) {
-				LogUtils.c("onRewardedVideoClicked")
+				LogUtils.d("onRewardedVideoClicked")
 			}
 
 			override fun onRewardedVideoClosed(adUnitId: String) {
-				LogUtils.c("onRewardedVideoClosed")
+				LogUtils.d("onRewardedVideoClosed")
 			}
 
 			override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
-				LogUtils.c("onRewardedVideoCompleted")
+				LogUtils.d("onRewardedVideoCompleted")
 			}
 
 			override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
-				LogUtils.b("onRewardedVideoLoadFailure: $errorCode")
+				LogUtils.e("onRewardedVideoLoadFailure: $errorCode")
 				onFailed?.invoke()
 			}
 
 			override fun onRewardedVideoLoadSuccess(adUnitId: String) {
-				LogUtils.c("onRewardedVideoLoadSuccess")
+				LogUtils.d("onRewardedVideoLoadSuccess")
 				onLoaded?.invoke()
 			}
 
 			override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
-				LogUtils.b("onRewardedVideoPlaybackError: $errorCode")
+				LogUtils.e("onRewardedVideoPlaybackError: $errorCode")
 			}
 
 			override fun onRewardedVideoStarted(adUnitId: String) {
-				LogUtils.c("onRewardedVideoStarted")
+				LogUtils.d("onRewardedVideoStarted")
 			}
 		})
 
@@ -82,11 +82,11 @@ class RewardedVideoManager private constructor() {
 			// firing from here on.
 			MoPubRewardedVideos.setRewardedVideoListener(object : MoPubRewardedVideoListener {
 				override fun onRewardedVideoClicked(adUnitId: String) {
-					LogUtils.c("onRewardedVideoClicked")
+					LogUtils.d("onRewardedVideoClicked")
 				}
 
 				override fun onRewardedVideoClosed(adUnitId: String) {
-					LogUtils.c("onRewardedVideoClosed")
+					LogUtils.d("onRewardedVideoClosed")
 					// The reward is delivered only when the ad closes, and only if completion was
 					// reported first.
 					if (rewardGranted) {
@@ -95,24 +95,24 @@ class RewardedVideoManager private constructor() {
 				}
 
 				override fun onRewardedVideoCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
-					LogUtils.c("onRewardedVideoCompleted")
+					LogUtils.d("onRewardedVideoCompleted")
 					rewardGranted = true
 				}
 
 				override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
-					LogUtils.b("onRewardedVideoLoadFailure: $errorCode")
+					LogUtils.e("onRewardedVideoLoadFailure: $errorCode")
 				}
 
 				override fun onRewardedVideoLoadSuccess(adUnitId: String) {
-					LogUtils.c("onRewardedVideoLoadSuccess")
+					LogUtils.d("onRewardedVideoLoadSuccess")
 				}
 
 				override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
-					LogUtils.b("onRewardedVideoPlaybackError: $errorCode")
+					LogUtils.e("onRewardedVideoPlaybackError: $errorCode")
 				}
 
 				override fun onRewardedVideoStarted(adUnitId: String) {
-					LogUtils.c("onRewardedVideoStarted")
+					LogUtils.d("onRewardedVideoStarted")
 				}
 			})
 

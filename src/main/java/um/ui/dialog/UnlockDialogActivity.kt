@@ -31,10 +31,10 @@ class UnlockDialogActivity :
             AnalyticsLogger.logEvent("earn server按钮点击")
             // The "watch" event is logged only when an ad is ready, but showVideoAd is called
             // either way.
-            if (AdManager.isVideoAdReady()) {
+            if (AdManager.Companion.isVideoAdReady()) {
                 AnalyticsLogger.logEvent("观看server广告")
             }
-            AdManager.showVideoAd(this) {
+            AdManager.Companion.showVideoAd(this) {
                 AnalyticsLogger.logEvent("完成server广告")
                 // The unlocked code is appended to the JSON string list under "unlock_code", which
                 // LineActivity.parseServers reads to clear locked. Adding a code twice only
@@ -69,10 +69,10 @@ class UnlockDialogActivity :
         // This cast throws if the extra is missing or is not a Line. The okBtn callback relies on
         // line being set here.
         line = value as Line
-        adController = AdManager.createManager().loadNative(
+        adController = AdManager.Companion.createManager().loadNative(
             findViewById<FrameLayout>(ViewIds.adContainer),
             null,
-            "YOUR_UNLOCK_NATIVE_AD_UNIT_ID"
+            "YOUR_UNLOCK_NATIVE_AD_UNIT_ID", null
         )
     }
 

@@ -39,7 +39,7 @@ import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BusUtils
 import com.google.android.material.navigation.NavigationView
 import com.unblock.surf.vpn.proxy.R
 
@@ -144,7 +144,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
     }
 
     private fun openLinePage(page: Int) {
-        AdManager.onNavigate(this)
+        AdManager.Companion.showCurrentInterstitial()
         // Request code 257 is matched in onActivityResult to reconnect with the newly chosen line.
         ActivityUtils.startActivityForResult(bundleOf("page" to page), this@HomeActivity, LineActivity::class.java, 257)
     }
@@ -206,6 +206,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
         try {
             vpnBinder?.startVPNByName(buildVpnConfig(), serverName)
+            showConnecting()
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -279,18 +280,18 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         // No new load while an ad is ready. The listener requests a fresh ad when invoked.
         if (interstitialAd?.isReady() == true) return
         interstitialAd =
-            AdManager.getInstance().loadInterstitialAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", listener = {
+            AdManager.Companion.createManager().loadInterstitialAd(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", null, null, {
                 loadInterstitialAd()
             })
     }
 
     private fun loadBannerAd() {
-        bannerAd = AdManager.getInstance()
-            .loadNative(findViewById<FrameLayout>(ViewIds.adContainer), null, adId = "YOUR_NATIVE_AD_UNIT_ID")
+        bannerAd = AdManager.Companion.createManager()
+            .loadNative(findViewById<FrameLayout>(ViewIds.adContainer), null, "YOUR_NATIVE_AD_UNIT_ID", null)
     }
 
     private fun initAdSdk() {
-        AdManager.clearAds()
+        AdManager.Companion.requestInterstitialAd()
     }
 
     private fun shareApp() {
@@ -337,7 +338,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
     override fun onForeground(activity: Activity?) {
         activity?.let {
-            AdManager.onActivityStarted()
+            AdManager.Companion.showCurrentRewardedAd()
         }
     }
 
@@ -368,14 +369,14 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
         // Every selection, including share, reports a navigation and closes the drawer. Returning
         // true marks the item as selected.
-        AdManager.onNavigate(this)
+        AdManager.Companion.showCurrentInterstitial()
         findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(GravityCompat.START)
         return true
     }
 
     override fun onBackground(activity: Activity?) {
         activity?.let {
-            AdManager.onActivityStopped(it)
+            AdManager.Companion.preloadRewardedFor(it)
         }
     }
 
@@ -506,7 +507,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         handler = Handler(this)
         AppUtils.registerAppStatusChangedListener(this)
 
-        VipManager.init(this)
+        VipManager.INSTANCE.init(this)
 
         ApiRepository.loadUmSetting()
         loadConfigs()
@@ -522,7 +523,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         loadBannerAd()
         loadInterstitialAd()
         initAdSdk()
-        c_2.a(this)
+        BusUtils.register(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -555,13 +556,13 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         AppUtils.unregisterAppStatusChangedListener(this)
         bannerAd?.destroy()
         interstitialAd?.destroy()
-        AdManager.release()
-        AdManager.clearListeners()
-        AdManager.resetState()
+        AdManager.Companion.preloadInterstitial()
+        AdManager.Companion.preloadRewardedAd()
+        AdManager.Companion.preloadVideoAd()
         // Drops pending CONNECTED, CONNECT_FAIL and START_VPN messages so none touches views after
         // destroy.
         handler.removeCallbacksAndMessages(null)
-        c_2.b(this)
+        BusUtils.unregister(this)
     }
 
     // Show "Connecting" status

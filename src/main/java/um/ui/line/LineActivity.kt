@@ -184,8 +184,8 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
         if (freeAd?.isReady() == true) {
             return
         }
-        freeAd = AdManager.createManager().loadInterstitialAd(
-            this, "YOUR_FREE_INTERSTITIAL_AD_UNIT_ID", null
+        freeAd = AdManager.Companion.createManager().loadInterstitialAd(
+            this, "YOUR_FREE_INTERSTITIAL_AD_UNIT_ID", null, null, null
         )
     }
 
@@ -196,17 +196,17 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
         if (premiumAd?.isReady() == true) {
             return
         }
-        premiumAd = AdManager.createManager().loadInterstitialAd(
-            this, "YOUR_PREMIUM_INTERSTITIAL_AD_UNIT_ID", null
+        premiumAd = AdManager.Companion.createManager().loadInterstitialAd(
+            this, "YOUR_PREMIUM_INTERSTITIAL_AD_UNIT_ID", null, null, null
         )
     }
 
     private fun showFreeAd() {
-        AdManager.showInterstitial(freeAd)
+        AdManager.Companion.showInterstitial(freeAd)
     }
 
     private fun showPremiumAd() {
-        AdManager.showInterstitial(premiumAd)
+        AdManager.Companion.showInterstitial(premiumAd)
     }
 
     /**

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.widget.StrengthBarsView
 
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.k
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.unblock.surf.vpn.proxy.R
 
 import java.util.Locale
@@ -78,7 +78,7 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
                 // getIdentifier returns 0 when no matching flag exists, hence the fallback.
                 // Locale.ENGLISH keeps lowercasing independent of the device locale.
                 val flagResId = getIdentifier("flag_${line.code.lowercase(Locale.ENGLISH)}","drawable",context.packageName)
-                lineIv.setImageDrawable(k.a(if (flagResId ==0) R.drawable.ic_faster_server else flagResId))
+                lineIv.setImageDrawable(ResourceUtils.getDrawable(if (flagResId ==0) R.drawable.ic_faster_server else flagResId))
             }
 
             // Rows are recycled, so earlier bars must be cleared or they pile up.
@@ -88,7 +88,7 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
             val locked = findViewById<ImageView>(R.id.lockedIv)
             locked.visibility = if (line.locked) View.VISIBLE else View.GONE
             // Type-10 lines show the VIP badge instead of the lock and get no signal bars.
-            if (line.type == 10 && l.a().a("type", 0)< 10){
+            if (line.type == 10 && SPUtils.getInstance().getInt("type", 0)< 10){
                 findViewById<ImageView>(R.id.vipIv).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.lockedIv).visibility = View.GONE
             }else{
@@ -98,7 +98,7 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
                     // ping 800 gives 1). Integer division truncates toward zero, so ping 1300
                     // gives 0.
                     val signalView = StrengthBarsView(context, (999 - line.ping)/250 + 1)
-                    val lp = FrameLayout.LayoutParams(f_2.a(20f), f_2.a(14f))
+                    val lp = FrameLayout.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(14f))
                     signalView.layoutParams = lp
                     findViewById<ImageView>(R.id.vipIv).visibility = View.GONE
 
@@ -110,7 +110,7 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
 
             // Runs after the branch above, so a stored "type" of 10 or more always hides the lock,
             // whatever line.locked says.
-            if (l.a().a("type", 0)>= 10){
+            if (SPUtils.getInstance().getInt("type", 0)>= 10){
                 findViewById<ImageView>(R.id.lockedIv).visibility = View.GONE
             }
 

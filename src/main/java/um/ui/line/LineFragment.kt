@@ -35,7 +35,7 @@ class LineFragment : BaseFragment(R.layout.fragment_line) {
         if (pageType == 10 && SPUtils.getInstance().getInt("type", 0) < 10) {
             ActivityUtils.startActivityForResult(this, SubscribeActivity::class.java, 256)
             activity?.let {
-                AdManager.preloadInterstitialFor(it)
+                AdManager.Companion.preloadInterstitialFor(it)
             }
             return
         }
@@ -84,9 +84,9 @@ class LineFragment : BaseFragment(R.layout.fragment_line) {
      * 加载广告
      */
     private fun loadAd() {
-        adController = AdManager.createManager().loadBanner(
+        adController = AdManager.Companion.createManager().loadBanner(
             requireView().findViewById(ViewIds.adContainer),
-            if (pageType == 0) "YOUR_FREE_BANNER_AD_UNIT_ID" else "YOUR_PREMIUM_BANNER_AD_UNIT_ID"
+            if (pageType == 0) "YOUR_FREE_BANNER_AD_UNIT_ID" else "YOUR_PREMIUM_BANNER_AD_UNIT_ID", null
         )
     }
 
@@ -98,7 +98,7 @@ class LineFragment : BaseFragment(R.layout.fragment_line) {
 
     override fun initData() {
         adapter = LineAdapter(pageType)
-        adapter?.setOnItemClickListener { position ->
+        adapter?.onItemClickListener = { position ->
             handleLineClick(position)
         }
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =

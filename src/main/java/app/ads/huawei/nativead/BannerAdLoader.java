@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
@@ -34,9 +34,9 @@ public final class BannerAdLoader {
     }
 
     public final void load(final Context context, final ViewGroup parent, String adId, final Function0<Unit> onLoaded, final Function0<Unit> onFailed) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(parent, "parent");
-        Intrinsics.b(adId, "adId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         // A new BannerView is made on each load; the previous view is released only if destroy ran
         // first.
         this.bannerView = new BannerView(context);
@@ -55,7 +55,7 @@ public final class BannerAdLoader {
             this.bannerView.setAdListener((AdListener)(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    i.c("onAdLoaded");
+                    LogUtils.d("onAdLoaded");
                     // Reads the field, not a captured local, so after a later load the newest view
                     // is the one attached.
                     BannerView bannerView = BannerAdLoader.this.bannerView;
@@ -73,7 +73,7 @@ public final class BannerAdLoader {
 
                 @Override
                 public void onAdFailed(int errorCode) {
-                    i.b("onAdFailed code: " + errorCode);
+                    LogUtils.e("onAdFailed code: " + errorCode);
                     if (onFailed != null) {
                         onFailed.invoke();
                     }
@@ -82,27 +82,27 @@ public final class BannerAdLoader {
 
                 @Override
                 public void onAdOpened() {
-                    i.c("onAdOpened");
+                    LogUtils.d("onAdOpened");
                 }
 
                 @Override
                 public void onAdClicked() {
-                    i.c("onAdClicked");
+                    LogUtils.d("onAdClicked");
                 }
 
                 @Override
                 public void onAdLeave() {
-                    i.c("onAdLeave");
+                    LogUtils.d("onAdLeave");
                 }
 
                 @Override
                 public void onAdClosed() {
-                    i.c("onAdClosed");
+                    LogUtils.d("onAdClosed");
                 }
 
                 @Override
                 public void onAdImpression() {
-                    i.c("onAdImpression");
+                    LogUtils.d("onAdImpression");
                 }
             }));
         }

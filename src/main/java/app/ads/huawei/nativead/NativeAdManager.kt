@@ -65,7 +65,7 @@ class NativeAdManager private constructor() {
 
 		builder.setNativeAdLoadedListener(object : NativeAd.NativeAdLoadedListener {
 			override fun onNativeAdLoaded(nativeAd: NativeAd) {
-				LogUtils.c("onNativeAdLoaded")
+				LogUtils.d("onNativeAdLoaded")
 				// Kept so that destroy() can release the most recently loaded ad.
 				this@NativeAdManager.nativeAd = nativeAd
 				this@NativeAdManager.nativeAd?.let { ad ->
@@ -76,7 +76,7 @@ class NativeAdManager private constructor() {
 					ad.setDislikeAdListener(object : DislikeAdListener {
 						override fun onAdDisliked() {// Call this method when an ad is disliked.
 							parent.removeAllViews()
-							LogUtils.c("onAdDisliked")
+							LogUtils.d("onAdDisliked")
 						}
 					})
 
@@ -87,27 +87,27 @@ class NativeAdManager private constructor() {
 						ad.videoOperator!!.setVideoLifecycleListener(object : VideoOperator.VideoLifecycleListener() {
 							override fun onVideoEnd() {
 								// Indicate that video playback ends.
-								LogUtils.c("onVideoEnd")
+								LogUtils.d("onVideoEnd")
 							}
 
 							override fun onVideoMute(isMute: Boolean) {
 								// Indicate that the MuteButton status changes.
-								LogUtils.c("onVideoMute")
+								LogUtils.d("onVideoMute")
 							}
 
 							override fun onVideoPause() {
 								// Call this method when video playback pauses.
-								LogUtils.c("onVideoPause")
+								LogUtils.d("onVideoPause")
 							}
 
 							override fun onVideoPlay() {
 								// Call this method when video playback resumes.
-								LogUtils.c("onVideoPlay")
+								LogUtils.d("onVideoPlay")
 							}
 
 							override fun onVideoStart() {
 								// Call this method when video playback starts.
-								LogUtils.c("onVideoStart")
+								LogUtils.d("onVideoStart")
 							}
 						})
 					}
@@ -123,17 +123,17 @@ class NativeAdManager private constructor() {
 		val adListener = object : AdListener() {
 			override fun onAdClicked() {
 				// Called when a user taps an ad.
-				LogUtils.c("onAdClicked")
+				LogUtils.d("onAdClicked")
 			}
 
 			override fun onAdClosed() {
 				// Called when an ad is closed.
-				LogUtils.c("onAdClosed")
+				LogUtils.d("onAdClosed")
 			}
 
 			override fun onAdFailed(errorCode: Int) {
 				// Called when an ad fails to be loaded.
-				LogUtils.b("onAdFailed code: $errorCode")
+				LogUtils.e("onAdFailed code: $errorCode")
 				// Load failure is reported only through this callback. Success comes through
 				// NativeAdLoadedListener, not onAdLoaded.
 				onFailed?.invoke()
@@ -141,22 +141,22 @@ class NativeAdManager private constructor() {
 
 			override fun onAdImpression() {
 				// Called when an ad is displayed.
-				LogUtils.c("onAdImpression")
+				LogUtils.d("onAdImpression")
 			}
 
 			override fun onAdLeave() {
 				// Called when a user exits an app.
-				LogUtils.c("onAdLeave")
+				LogUtils.d("onAdLeave")
 			}
 
 			override fun onAdLoaded() {
 				// Called when an ad is loaded successfully.
-				LogUtils.c("onAdLoaded")
+				LogUtils.d("onAdLoaded")
 			}
 
 			override fun onAdOpened() {
 				// Called when an ad is opened.
-				LogUtils.c("onAdOpened")
+				LogUtils.d("onAdOpened")
 			}
 		}
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.reward.Reward;
 import com.huawei.hms.ads.reward.RewardAd;
@@ -36,7 +36,7 @@ public final class RewardAdLoader {
     }
 
     public final void show(Activity activity, final Function0<Unit> onRewarded) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // When the ad is not loaded, show registers no listener and nothing happens.
         if (this.isReady()) {
             if (this.rewardAd != null) {
@@ -44,17 +44,17 @@ public final class RewardAdLoader {
                     @Override
                     public void onRewardAdFailedToShow(int errorCode) {
                         // A failed show invokes no caller callback, so onRewarded does not run.
-                        i.b("onRewardAdFailedToShow code: " + errorCode);
+                        LogUtils.e("onRewardAdFailedToShow code: " + errorCode);
                     }
 
                     @Override
                     public void onRewardAdOpened() {
-                        i.c("onRewardAdOpened");
+                        LogUtils.d("onRewardAdOpened");
                     }
 
                     @Override
                     public void onRewardAdClosed() {
-                        i.c("onRewardAdClosed");
+                        LogUtils.d("onRewardAdClosed");
                         // A close with no earlier onRewarded event does not invoke onRewarded.
                         if (RewardAdLoader.this.rewarded && onRewarded != null) {
                             onRewarded.invoke();
@@ -64,7 +64,7 @@ public final class RewardAdLoader {
 
                     @Override
                     public void onRewarded(Reward reward) {
-                        i.c("onRewarded");
+                        LogUtils.d("onRewarded");
                         RewardAdLoader.this.rewarded = true;
                     }
                 }));
@@ -81,8 +81,8 @@ public final class RewardAdLoader {
     }
 
     public final void load(Context context, String adId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(adId, "adId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adId, "adId");
         // Each load builds a new RewardAd and drops the earlier one from the field.
         this.rewardAd = new RewardAd(context, adId);
         if (this.rewardAd != null) {

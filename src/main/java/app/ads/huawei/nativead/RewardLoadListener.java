@@ -2,7 +2,7 @@ package app.ads.huawei.nativead;
 
 import kotlin.jvm.functions.Function0;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.huawei.hms.ads.reward.RewardAdLoadListener;
 
 /**
@@ -20,7 +20,7 @@ public final class RewardLoadListener extends RewardAdLoadListener {
 
     @Override
     public void onRewardedLoaded() {
-        i.c("onRewardedLoaded");
+        LogUtils.d("onRewardedLoaded");
         if (onLoaded != null) {
             onLoaded.invoke();
         }
@@ -29,7 +29,7 @@ public final class RewardLoadListener extends RewardAdLoadListener {
 
     @Override
     public void onRewardAdFailedToLoad(int errorCode) {
-        i.b("onRewardAdFailedToLoad code: " + errorCode);
+        LogUtils.e("onRewardAdFailedToLoad code: " + errorCode);
         if (onFailed != null) {
             onFailed.invoke();
         }

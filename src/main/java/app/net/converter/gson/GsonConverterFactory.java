@@ -1,12 +1,14 @@
 package app.net.converter.gson;
 
-import b.b.d.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import d.b0;
-import d.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import g.f_2;
-import g.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -14,39 +16,39 @@ import java.lang.reflect.Type;
 /**
  * Converter factory that uses Gson to read and write JSON bodies.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     /**
      * Creates a factory backed by a default Gson instance.
      */
     public static GsonConverterFactory create() {
-        return create(new b.b.d.f_2());
+        return create(new Gson());
     }
 
     /**
      * Creates a factory backed by {@code gson}.
      */
-    public static GsonConverterFactory create(b.b.d.f_2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         return new GsonConverterFactory(gson);
     }
 
-    private final b.b.d.f_2 gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(b.b.d.f_2 gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public f_2<d0, ?> a(Type type,
-                                                        Annotation[] annotations, s retrofit) {
-        v adapter = gson.a(b.b.d.z.a_2.a(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                        Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public f_2<?, b0> a(Type type,
-                                                            Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
-        v adapter = gson.a(b.b.d.z.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                            Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -1,33 +1,38 @@
 package app.net.converter.gson;
 
-import d.b0;
-import d.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import g.f_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-final class GsonRequestBodyConverter<T> implements f_2<T, b0> {
-    private static final v MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final b.b.d.f_2 gson;
-    private final b.b.d.v<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(b.b.d.f_2 gson, b.b.d.v<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public b0 a(T value) throws IOException {
-        e.c_2 buffer = new e.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.i(), UTF_8);
-        b.b.d.a0.c_2 jsonWriter = gson.a(writer);
-        adapter.a(jsonWriter, value);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return b0.a(MEDIA_TYPE, buffer.n());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,28 +1,33 @@
 package app.net.converter.gson;
 
-import b.b.d.m;
-import b.b.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import d.d0;
+import okhttp3.ResponseBody;
 
-import g.f_2;
+import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements f_2<d0, T> {
-    private final b.b.d.f_2 gson;
-    private final v<T> adapter;
+import java.io.IOException;
 
-    GsonResponseBodyConverter(b.b.d.f_2 gson, v<T> adapter) {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(d0 value) {
-        b.b.d.a0.a_2 jsonReader = gson.a(value.a());
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
-            T result = adapter.a(jsonReader);
-            if (jsonReader.z() != b.b.d.a0.b_2.END_DOCUMENT) {
-                throw new m("JSON document was not fully consumed.");
+            T result = adapter.read(jsonReader);
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -1,0 +1,39 @@
+// Stand-in for the MoPub SDK's MoPubRewardedVideos: loads on the main looper; a shown video starts, completes, then closes.
+package com.mopub.mobileads;
+
+import android.os.Handler;
+import android.os.Looper;
+import com.mopub.common.MoPubReward;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class MoPubRewardedVideos {
+    private static final Set<String> loaded = new HashSet<>();
+    private static MoPubRewardedVideoListener listener;
+
+    public static void setRewardedVideoListener(MoPubRewardedVideoListener listener) {
+        MoPubRewardedVideos.listener = listener;
+    }
+
+    public static void loadRewardedVideo(String adUnitId) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded.add(adUnitId);
+            if (listener != null) listener.onRewardedVideoLoadSuccess(adUnitId);
+        });
+    }
+
+    public static boolean hasRewardedVideo(String adUnitId) {
+        return loaded.contains(adUnitId);
+    }
+
+    public static void showRewardedVideo(String adUnitId) {
+        if (!loaded.remove(adUnitId)) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
+            listener.onRewardedVideoStarted(adUnitId);
+            listener.onRewardedVideoCompleted(Collections.singleton(adUnitId), new MoPubReward());
+            listener.onRewardedVideoClosed(adUnitId);
+        });
+    }
+}
