@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
 
 /**
@@ -33,6 +34,8 @@ abstract class AppTestBase {
     @Before
     fun startHost() {
         app = RuntimeEnvironment.getApplication()
+        // utilcode reads /proc/<pid>/cmdline: give it this JVM's pid.
+        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
         SPUtils.getInstance().clear()
         b_2.reset()
         server = ApiServer.start(0)
