@@ -16,6 +16,7 @@ final class BillingReadyCallback extends Lambda implements Function0 {
     public final void onBillingReady() {
         VipManager.querySubs(VipManager.INSTANCE);
         VipManager.refreshVip(VipManager.INSTANCE);
+        com.blankj.utilcode.util.BusUtils.post("vip");
     }
 
     BillingReadyCallback() {

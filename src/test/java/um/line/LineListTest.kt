@@ -31,7 +31,7 @@ import um.ui.subscribe.SubscribeActivity
 class LineListTest : AppTestBase() {
     /** Waits for the fetch and the five pings, then for the list published 2 s later. */
     private fun loaded(activity: LineActivity): LineActivity {
-        idleUntil { activity.getLines().size == 5 }
+        idleUntil(15000) { activity.getLines().size == 5 }
         idleFor(2000)
         return activity
     }

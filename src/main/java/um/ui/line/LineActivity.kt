@@ -42,7 +42,7 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
     private var freeAd: InterstitialAdController? = null
     private var premiumAd: InterstitialAdController? = null
 
-    private val lines = mutableListOf<Line>()
+    private val lines = java.util.concurrent.CopyOnWriteArrayList<Line>()
 
     /**
      * 创建TabView
