@@ -110,9 +110,11 @@ class VpnConnectTest : AppTestBase() {
         val home = startHome()
         home.tap()
         idleFor(15000)
-        assertEquals(listOf(ConnectFailDialogActivity::class.java.name), started())
         assertEquals("Disconnected", home.status())
         assertEquals(View.VISIBLE, home.findViewById<View>(ViewIds.switchIv).visibility)
+        // Its OK asks Home for another server: the server list opens.
+        follow(ConnectFailDialogActivity::class.java).findViewById<View>(ViewIds.okBtn).performClick()
+        assertEquals(listOf(LineActivity::class.java.name), started())
     }
 
     @Test
