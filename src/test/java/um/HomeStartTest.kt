@@ -35,4 +35,11 @@ class HomeStartTest : AppTestBase() {
         assertNotNull(home.findViewById<ImageView>(ViewIds.lineIv).drawable)
         assertTrue(home.findViewById<FrameLayout>(ViewIds.adContainer).childCount > 0)
     }
+
+    @Test
+    fun statusFromServerRedrawsMinutesLeftOnOpenHome() {
+        val home = launch(HomeActivity::class.java)
+        idleUntil { SPUtils.getInstance().getLong("left_time", -1) == 1800000L }
+        assertEquals(home.getString(R.string.home_free_left_time, 30L), home.findViewById<TextView>(ViewIds.leftTimeTv).text.toString())
+    }
 }

@@ -12,6 +12,7 @@ object BusRegistry {
         arrayOf("unlock", "um.ui.line.LineFragment", "unlock", "java.lang.String", "conf"),
         arrayOf("vip", "um.ui.line.LineFragment", "vip", "", ""),
         arrayOf("vip", "um.ui.home.HomeActivity", "updateView", "", ""),
+        arrayOf("left_time", "um.ui.home.HomeActivity", "updateLeftTimeTv", "", ""),
         arrayOf("connect", "um.ui.home.HomeActivity", "connectVpn", "", ""),
         arrayOf("connect", "um.ui.line.LineActivity", "connectVpn", "", ""),
         arrayOf("change_server", "um.ui.home.HomeActivity", "changeServer", "", "")

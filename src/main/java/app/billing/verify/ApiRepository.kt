@@ -3,6 +3,7 @@ package app.billing.verify
 import android.os.Handler
 import android.os.Looper
 import app.net.converter.gson.GsonConverterFactory
+import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import retrofit2.Call
@@ -65,6 +66,7 @@ object ApiRepository {
         api().status().send({
             Gson().fromJson(it.d, Status::class.java)?.let { status ->
                 SPUtils.getInstance().put("left_time", status.r_secs * 1000L)
+                BusUtils.post("left_time")
             }
         }, {})
     }
