@@ -1,5 +1,6 @@
 package um.home
 
+import android.app.Activity
 import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import um.AppTestBase
@@ -153,5 +155,23 @@ class VpnConnectTest : AppTestBase() {
         assertNull(profile)
         idleFor(2000)
         assertEquals("Connected", home.status())
+    }
+
+    @Test
+    fun restartedHomeLearnsTheEngineState() {
+        storeConfigs()
+        var home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().tap()
+        idleFor(120000)
+        home.pause().stop().destroy()
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idleFor(15000)
+        assertEquals("Connected", home.get().status())
+        assertEquals(TimeFormatter.formatHourMinute(135000), home.get().findViewById<TextView>(ViewIds.connectedTimeTv).text.toString())
+        assertFalse(ConnectFailDialogActivity::class.java.name in started())
+        home.get().tap()
+        shadowOf(home.get()).receiveResult(shadowOf(app).peekNextStartedActivity(), Activity.RESULT_OK, null)
+        home.pause().stop().destroy()
+        assertEquals("Disconnected", startHome().status())
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the OpenVPN engine's bound VPN service: opens no tunnel, only reports states to its
-// observers on the main looper (CONNECTED only for a profile that names a remote).
+// observers on the main looper (CONNECTED only for a profile that names a remote); a new observer is
+// told the last state reported, if any.
 package de.blinkt.openvpn.api;
 
 import android.app.Service;
@@ -28,9 +29,15 @@ public class CustomizedExternalVpnService extends Service {
         private static final Pattern REMOTE = Pattern.compile("(?m)^remote ");
         private final List<StatusListener> observers = new CopyOnWriteArrayList<>();
         private String name;
+        private String state;
+        private String level;
 
         public void registerStatusObserver(StatusListener observer) throws RemoteException {
             observers.add(observer);
+            String uuid = name, lastState = state, lastLevel = level;
+            if (lastState != null) {
+                new Handler(Looper.getMainLooper()).post(() -> observer.newStatus(uuid, lastState, "", lastLevel));
+            }
         }
 
         public void unregisterStatusObserver(StatusListener observer) throws RemoteException {
@@ -48,6 +55,8 @@ public class CustomizedExternalVpnService extends Service {
         }
 
         private void report(String state, String level) {
+            this.state = state;
+            this.level = level;
             String uuid = name;
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (StatusListener o : observers) o.newStatus(uuid, state, "", level);
