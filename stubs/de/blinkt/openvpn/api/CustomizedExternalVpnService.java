@@ -34,10 +34,7 @@ public class CustomizedExternalVpnService extends Service {
 
         public void registerStatusObserver(StatusListener observer) throws RemoteException {
             observers.add(observer);
-            String uuid = name, lastState = state, lastLevel = level;
-            if (lastState != null) {
-                new Handler(Looper.getMainLooper()).post(() -> observer.newStatus(uuid, lastState, "", lastLevel));
-            }
+            if (state != null) tell(List.of(observer), state, level);
         }
 
         public void unregisterStatusObserver(StatusListener observer) throws RemoteException {
@@ -57,9 +54,13 @@ public class CustomizedExternalVpnService extends Service {
         private void report(String state, String level) {
             this.state = state;
             this.level = level;
+            tell(observers, state, level);
+        }
+
+        private void tell(List<StatusListener> to, String state, String level) {
             String uuid = name;
             new Handler(Looper.getMainLooper()).post(() -> {
-                for (StatusListener o : observers) o.newStatus(uuid, state, "", level);
+                for (StatusListener o : to) o.newStatus(uuid, state, "", level);
             });
         }
     }
