@@ -46,10 +46,10 @@ public final class BannerAdController
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(placementId, "placementId");
+        destroy();
         if (AdSdk.Companion.isHuaweiEnabled())
         {
-            // Each load replaces the stored loader; the earlier one is released only if destroy
-            // ran before this call.
+            // Each load replaces the stored loader; the destroy above has released the earlier one.
             bannerAd = app.ads.huawei.nativead.BannerAdLoader.Companion.create();
             if (bannerAd != null) {
                 bannerAd.load(context, parent, placementId, onLoaded, onFailed);

@@ -31,6 +31,7 @@ public final class InterstitialAdController
     public void load(Activity activity, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onClosed) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(placementId, "placementId");
+        destroy();
         if (!AdSdk.Companion.isHuaweiEnabled())
         {
             // A new ad object replaces the previous one on each load.

@@ -44,6 +44,7 @@ public final class NativeAdController
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(adViewBinder, "adViewBinder");
         Intrinsics.checkNotNullParameter(placementId, "placementId");
+        destroy();
         if (AdSdk.Companion.isHuaweiEnabled()) {
             nativeAdLoader = app.ads.huawei.nativead.NativeAdManager.Factory.create();
             if (nativeAdLoader != null) {

@@ -52,6 +52,7 @@ public final class RewardAdController
     public void load(Context context, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(placementId, "placementId");
+        destroy();
         if (AdSdk.Companion.isHuaweiEnabled())
         {
             rewardAdLoader = RewardAdLoader.Companion.create();

@@ -3,11 +3,14 @@ package um.ads
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.ads.huawei.nativead.RewardAdLoader
 import app.ads.init.AdSdk
+import app.ads.mopub.RewardedVideoManager
 import app.ads2.AdManager
 import app.resources.ViewIds
 import com.blankj.utilcode.util.SPUtils
 import com.huawei.hms.ads.banner.BannerView
+import com.huawei.hms.ads.reward.RewardAd
 import com.mopub.mobileads.MoPubRewardedVideos
 import com.mopub.mobileads.MoPubView
 import com.unblock.surf.vpn.proxy.R
@@ -86,6 +89,28 @@ class AdsTest : AppTestBase() {
             ads.showVideoAd(activity) { rewards++ }
             idle()
             assertEquals(if (early) 0 else 1, rewards)
+        }
+    }
+
+    @Test
+    fun aLoaderShownAgainRewardsOnlyACompletedVideo() {
+        val activity = launch(VipDialogActivity::class.java)
+        val mopub = RewardedVideoManager.create()
+        val loaders: RewardAdLoader.Companion = RewardAdLoader.Companion // the Java field, not its class
+        val hms = loaders.create()
+        var rewards = 0
+        for (early in listOf(false, true)) {
+            mopub.load("v")
+            hms.load(app, "v", null, null)
+            idle()
+            if (early) {
+                MoPubRewardedVideos.closeNextEarly()
+                RewardAd.closeNextEarly()
+            }
+            mopub.show { rewards++ }
+            hms.show(activity) { rewards++ }
+            idle()
+            assertEquals(2, rewards)
         }
     }
 

@@ -37,6 +37,7 @@ public final class BannerAd {
     public final void load(Context context, ViewGroup parent, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
         if(!MoPub.isSdkInitialized())
             return;
+        destroy();
         bannerView = new MoPubView(context);
         if(bannerView != null)
             bannerView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);

@@ -29,6 +29,7 @@ public final class InterstitialAd {
     public final void load(Activity activity, String placementId, Function0<Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onDismissed) {
         if(!MoPub.isSdkInitialized())
             return;
+        destroy();
         interstitial = new MoPubInterstitial(activity, placementId);
         if (interstitial != null)
             interstitial.setInterstitialAdListener(new InterstitialListener(onLoaded, onFailed, onDismissed));

@@ -68,6 +68,8 @@ public final class NativeAdLoader {
                 .adChoicesRelativeLayoutId(adViewBinder.getAdChoicesRelativeLayoutId())
                 .advertiserNameId(adViewBinder.getAdvertiserNameId())
                 .build();
+        if (nativeLoader != null)
+            nativeLoader.destroy();
         nativeLoader = new MoPubNative(context, placementId,
                 new MoPubNative.MoPubNativeNetworkListener() {
                     @Override
@@ -76,7 +78,10 @@ public final class NativeAdLoader {
                         // A null ad is ignored, so neither onLoaded nor onFailed runs in that
                         // case.
                         if (nativeAd != null) {
-                            // Kept in a field so that destroy can release it later.
+                            // Kept in a field so that destroy can release it later; the ad it
+                            // replaces is released here.
+                            if (NativeAdLoader.this.nativeAd != null)
+                                NativeAdLoader.this.nativeAd.destroy();
                             NativeAdLoader.this.nativeAd = nativeAd;
 
                             AdapterHelper adapterHelper = new AdapterHelper(context, 0, 3);

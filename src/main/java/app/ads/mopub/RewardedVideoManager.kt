@@ -77,6 +77,7 @@ class RewardedVideoManager private constructor() {
 	fun show(rewarded: (() -> Unit)? = null) {
 
 		if (isReady() && placementId != null) {
+			rewardGranted = false
 
 			// Swaps in a listener that tracks completion, so the load callbacks from load() stop
 			// firing from here on.

@@ -1,4 +1,5 @@
 // Stand-in for the HMS Ads SDK's RewardAd: loads on the main looper; a shown ad opens, rewards, then closes.
+// A test may make the next shown ad close before it rewards (closeNextEarly()).
 package com.huawei.hms.ads.reward;
 
 import android.app.Activity;
@@ -8,7 +9,13 @@ import android.os.Looper;
 import com.huawei.hms.ads.AdParam;
 
 public class RewardAd {
+    private static boolean closeEarly;
     private boolean loaded, destroyed;
+
+    /** Test hook: the next shown ad is closed before it rewards (one-shot). */
+    public static void closeNextEarly() {
+        closeEarly = true;
+    }
 
     public RewardAd(Context context, String adId) {
     }
@@ -28,10 +35,12 @@ public class RewardAd {
     public void show(Activity activity, RewardAdStatusListener listener) {
         if (!loaded) return;
         loaded = false;
+        boolean reward = !closeEarly;
+        closeEarly = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed) return;
             listener.onRewardAdOpened();
-            listener.onRewarded(new Reward());
+            if (reward) listener.onRewarded(new Reward());
             listener.onRewardAdClosed();
         });
     }

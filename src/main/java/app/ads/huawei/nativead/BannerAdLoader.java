@@ -37,8 +37,8 @@ public final class BannerAdLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(adId, "adId");
-        // A new BannerView is made on each load; the previous view is released only if destroy ran
-        // first.
+        // A new BannerView is made on each load; the previous view is released first.
+        this.destroy();
         this.bannerView = new BannerView(context);
         // A new expression is never null, so these checks always pass; the order matters: id and
         // size, then listener, then loadAd, so callbacks exist before the request starts.

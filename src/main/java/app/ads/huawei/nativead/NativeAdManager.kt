@@ -66,7 +66,9 @@ class NativeAdManager private constructor() {
 		builder.setNativeAdLoadedListener(object : NativeAd.NativeAdLoadedListener {
 			override fun onNativeAdLoaded(nativeAd: NativeAd) {
 				LogUtils.d("onNativeAdLoaded")
-				// Kept so that destroy() can release the most recently loaded ad.
+				// Kept so that destroy() can release the most recently loaded ad. The ad it replaces
+				// is released here.
+				this@NativeAdManager.nativeAd?.destroy()
 				this@NativeAdManager.nativeAd = nativeAd
 				this@NativeAdManager.nativeAd?.let { ad ->
 					// Display a native ad.

@@ -40,6 +40,7 @@ public final class RewardAdLoader {
         // When the ad is not loaded, show registers no listener and nothing happens.
         if (this.isReady()) {
             if (this.rewardAd != null) {
+                this.rewarded = false;
                 this.rewardAd.show(activity, (RewardAdStatusListener)(new RewardAdStatusListener() {
                     @Override
                     public void onRewardAdFailedToShow(int errorCode) {
@@ -83,7 +84,8 @@ public final class RewardAdLoader {
     public final void load(Context context, String adId, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adId, "adId");
-        // Each load builds a new RewardAd and drops the earlier one from the field.
+        // Each load destroys the earlier RewardAd and builds a new one.
+        this.destroy();
         this.rewardAd = new RewardAd(context, adId);
         if (this.rewardAd != null) {
             // The load outcome reaches the caller through RewardLoadListener, which maps it to
