@@ -43,6 +43,8 @@ abstract class AppTestBase {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, CustomizedExternalVpnService::class.java), vpn
         )
+        // As on Android, unbindService does not call onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         // The Application's start-up work (the ad SDK's initialization) finishes before a screen opens.
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -163,6 +163,7 @@ class VpnConnectTest : AppTestBase() {
         var home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().tap()
         idleFor(120000)
+        val first = home.get()
         home.pause().stop().destroy()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         idleFor(15000)
@@ -173,5 +174,7 @@ class VpnConnectTest : AppTestBase() {
         shadowOf(home.get()).receiveResult(shadowOf(app).peekNextStartedActivity(), Activity.RESULT_OK, null)
         home.pause().stop().destroy()
         assertEquals("Disconnected", startHome().status())
+        // A destroyed Home no longer hears the engine: it still shows what it showed at destroy.
+        assertEquals("Connected", first.status())
     }
 }

@@ -466,7 +466,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
             val currentStatus = findViewById<TextView>(ViewIds.statusTv).text.toString().trim()
             if (currentStatus == getString(R.string.home_disconnect)) {
                 startVpn()
-            } else if (currentStatus == getString(R.string.state_connected)) {
+            } else if (currentStatus == getString(R.string.home_connected)) {
                 ActivityUtils.startActivityForResult(
                     this@HomeActivity,
                     DisconnectDialogActivity::class.java,
@@ -552,6 +552,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
     override fun onDestroy() {
         super.onDestroy()
+        vpnBinder?.unregisterStatusObserver(this)
         unbindVpnService()
         AppUtils.unregisterAppStatusChangedListener(this)
         bannerAd?.destroy()
