@@ -49,6 +49,11 @@ public final class ApiServer {
         server.stop(0);
     }
 
+    /** Test hook: api/configs answers this JSON list in place of the data file's. */
+    public void serveConfigs(String json) {
+        data.add("configs", JsonParser.parseString(json));
+    }
+
     /** Test hook: api/configs answers an error envelope with this message (null: answers again). */
     public void failConfigs(String message) {
         configsError = message;

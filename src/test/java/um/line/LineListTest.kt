@@ -11,15 +11,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.events.StatusListener
+import app.log.PingUtils
 import app.resources.ViewIds
 import app.widget.StrengthBarsView
 import com.blankj.utilcode.util.BusUtils
 import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import um.AppTestBase
 import um.model.Line
 import um.ui.home.HomeActivity
@@ -79,6 +82,13 @@ class LineListTest : AppTestBase() {
     }
 
     @Test
+    fun emptyListFromTheApiClosesTheLoadingDialog() {
+        server.serveConfigs("[]")
+        launch(LineActivity::class.java)
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
     fun unreachableServerShowsTheExitDialog() {
         server.stop()
         launch(LineActivity::class.java)
@@ -99,6 +109,11 @@ class LineListTest : AppTestBase() {
         BusUtils.post("refresh")
         assertEquals(listOf("C", "A", "D"), rows(activity, 0).map { it.name() })
         assertEquals(listOf("E", "B"), rows(activity, 10).map { it.name() })
+        // Once VIP, the rows rebound for unreachable premium lines drop their VIP badge too.
+        activity.getLines().forEach { it.ping = PingUtils.FAILED }
+        SPUtils.getInstance().put("type", 10)
+        BusUtils.post("vip")
+        rows(activity, 10).forEach { assertFalse(it.shown(ViewIds.vipIv)) }
     }
 
     @Test

@@ -86,8 +86,10 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
             source,
             GsonUtils.getListType(Config::class.java)
         )
-        // On null or empty config, the previous lines are kept and message 0 is not scheduled.
+        // On null or empty config, the previous lines are kept and message 0 is not scheduled, so
+        // the loading dialog is dismissed here.
         if (configs.isNullOrEmpty()) {
+            dismissLoading()
             return
         }
         // Cleared before any new threads start adding items.
@@ -331,10 +333,12 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
     }
 
     /**
-     * A refresh also loads the premium ad. The free ad is requested only in initData.
+     * A refresh also loads the premium ad, shown from then on. The free ad is requested only in
+     * initData.
      */
     fun refresh() {
         requestServers()
         requestPremiumAd()
+        premium = true
     }
 }

@@ -92,7 +92,7 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
                 findViewById<ImageView>(R.id.vipIv).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.lockedIv).visibility = View.GONE
             }else{
-
+                findViewById<ImageView>(R.id.vipIv).visibility = View.GONE
                 if (line.ping > 0){
                     // Bars run from 1 to 4 for pings of 1 to 999 (ping 100 gives 899/250+1 = 4,
                     // ping 800 gives 1). Integer division truncates toward zero, so ping 1300
@@ -100,7 +100,6 @@ class LineAdapter(private val mode :Int): RecyclerView.Adapter<RecyclerView.View
                     val signalView = StrengthBarsView(context, (999 - line.ping)/250 + 1)
                     val lp = FrameLayout.LayoutParams(SizeUtils.dp2px(20f), SizeUtils.dp2px(14f))
                     signalView.layoutParams = lp
-                    findViewById<ImageView>(R.id.vipIv).visibility = View.GONE
 
                     findViewById<FrameLayout>(R.id.signalContainer).addView(signalView)
                 }
