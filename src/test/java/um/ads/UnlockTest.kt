@@ -58,4 +58,13 @@ class UnlockTest : AppTestBase() {
         assertEquals("Germany", reward.findViewById<TextView>(ViewIds.lineTv).text.toString())
         assertFalse(de.locked)
     }
+
+    @Test
+    fun firstUnlockStartsTheStoredList() {
+        val ok = unlockDialog(Line("DE", "Germany", "", "", 0, 999)).findViewById<View>(ViewIds.okBtn)
+        tapWithoutVideo(ok)
+        ok.performClick()
+        idleFor(0)
+        assertEquals("[\"DE\"]", SPUtils.getInstance().getString("unlock_code"))
+    }
 }

@@ -43,7 +43,7 @@ class UnlockDialogActivity :
                 val list = GsonUtils.fromJson<List<String>>(
                     value,
                     GsonUtils.getListType(String::class.java)
-                )?.toMutableList()
+                )?.toMutableList() ?: mutableListOf()
                 list?.also {
                     it.add(line.code)
                     SPUtils.getInstance().put(
