@@ -51,7 +51,7 @@ public final class NativeAdController
                 // The HMS path receives only layout, title, source, call-to-action and media ids;
                 // the text, image, icon, privacy, sponsored, advertiser and rating ids are not
                 // passed.
-                nativeAdLoader.loadAd2(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getSourceId(), adViewBinder.getCallToActionId(), adViewBinder.getMediaId()), placementId, onLoaded, onFailed);
+                nativeAdLoader.loadAd(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getSourceId(), adViewBinder.getCallToActionId(), adViewBinder.getMediaId()), placementId, onLoaded, onFailed);
             }
         } else {
             fallbackAd = app.ads.mopub.NativeAdLoader.factory.create();

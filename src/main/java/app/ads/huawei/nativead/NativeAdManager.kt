@@ -59,7 +59,7 @@ class NativeAdManager private constructor() {
 		parent.addView(nativeView)
 	}
 
-	fun loadAd2(context: Context, parent: ViewGroup, adViewBinder: AdViewIds, adId: String, onLoaded: (() -> Unit)? = null, onFailed: (() -> Unit)? = null) {
+	fun loadAd(context: Context, parent: ViewGroup, adViewBinder: AdViewIds, adId: String, onLoaded: (() -> Unit)? = null, onFailed: (() -> Unit)? = null) {
 
 		val builder = NativeAdLoader.Builder(context, adId)
 
