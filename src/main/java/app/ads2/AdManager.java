@@ -77,11 +77,11 @@ public final class AdManager {
         return controller;
     }
 
-    public final RewardAdController loadVideo(String placementId, Function0<Unit> adLoaded, Function0<Unit> onVideoCompleted) {
+    public final RewardAdController loadVideo(String placementId, Function0<Unit> adLoaded, Function0<Unit> onFailed) {
         if (SPUtils.getInstance().getBoolean("disable_ad", false)) return null;
         RewardAdController controller = RewardAdController.Companion.create();
         Application app = Utils.getApp();
-        controller.load(app, placementId, adLoaded, onVideoCompleted);
+        controller.load(app, placementId, adLoaded, onFailed);
         return controller;
     }
 
