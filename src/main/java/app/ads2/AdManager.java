@@ -134,7 +134,7 @@ public final class AdManager {
         private Factory() {
         }
 
-        public void preloadInterstitial() {
+        public void destroyInterstitial() {
             InterstitialAdController ad = getInterstitialAd();
             if (ad != null) {
                 ad.destroy();
@@ -177,7 +177,7 @@ public final class AdManager {
             showInterstitial(getRewardedAd());
         }
 
-        public void preloadVideoAd() {
+        public void destroyVideoAd() {
             RewardAdController videoAd = getVideoAd();
             if (videoAd != null) {
                 videoAd.destroy();
@@ -200,11 +200,11 @@ public final class AdManager {
             }
             if (!isLoadingInProgress()) {
                 ToastUtils.showShort(R.string.video_loading);
-                requestInterstitialAd();
+                requestVideoAd();
             }
         }
 
-        public void requestInterstitialAd() {
+        public void requestVideoAd() {
             if (!isLoadingInProgress()) {
 
                 AnalyticsLogger.INSTANCE.logEvent("请求time广告");

@@ -67,7 +67,7 @@ class AdsTest : AppTestBase() {
         useHms(true)
         try {
             assertTrue(banner() is BannerView)
-            ads.requestInterstitialAd()
+            ads.requestVideoAd()
             idle()
             ads.showVideoAd(activity) { rewards++ }
             idle()
@@ -83,7 +83,7 @@ class AdsTest : AppTestBase() {
         var rewards = 0
         for (early in listOf(true, false)) {
             noVideo()
-            ads.requestInterstitialAd()
+            ads.requestVideoAd()
             idle()
             if (early) MoPubRewardedVideos.closeNextEarly()
             ads.showVideoAd(activity) { rewards++ }

@@ -291,7 +291,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
     }
 
     private fun initAdSdk() {
-        AdManager.Companion.requestInterstitialAd()
+        AdManager.Companion.requestVideoAd()
     }
 
     private fun shareApp() {
@@ -557,9 +557,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         AppUtils.unregisterAppStatusChangedListener(this)
         bannerAd?.destroy()
         interstitialAd?.destroy()
-        AdManager.Companion.preloadInterstitial()
+        AdManager.Companion.destroyInterstitial()
         AdManager.Companion.preloadRewardedAd()
-        AdManager.Companion.preloadVideoAd()
+        AdManager.Companion.destroyVideoAd()
         // Drops pending CONNECTED, CONNECT_FAIL and START_VPN messages so none touches views after
         // destroy.
         handler.removeCallbacksAndMessages(null)
