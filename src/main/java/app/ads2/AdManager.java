@@ -28,7 +28,7 @@ public final class AdManager {
     private static boolean loadingInProgress;
     private static InterstitialAdController interstitialAd;
     private static RewardAdController videoAd;
-    private static InterstitialAdController rewardedAd;
+    private static InterstitialAdController secondInterstitialAd;
     public static final Factory Companion = new Factory();
 
     private AdManager() {
@@ -113,16 +113,16 @@ public final class AdManager {
         loadingInProgress = z;
     }
 
-    public static final void setRewardedAd(InterstitialAdController interstitialAdController) {
-        rewardedAd = interstitialAdController;
+    public static final void setSecondInterstitialAd(InterstitialAdController interstitialAdController) {
+        secondInterstitialAd = interstitialAdController;
     }
 
     public static final boolean isLoadingInProgress() {
         return loadingInProgress;
     }
 
-    public static final InterstitialAdController getRewardedAd() {
-        return rewardedAd;
+    public static final InterstitialAdController getSecondInterstitialAd() {
+        return secondInterstitialAd;
     }
 
     public static final RewardAdController getVideoAd() {
@@ -160,21 +160,21 @@ public final class AdManager {
             }
         }
 
-        public void preloadRewardedAd() {
-            InterstitialAdController ad = getRewardedAd();
+        public void destroySecondInterstitial() {
+            InterstitialAdController ad = getSecondInterstitialAd();
             if (ad != null) {
                 ad.destroy();
             }
         }
 
-        public void preloadRewardedFor(Activity activity) {
-            InterstitialAdController ad = getRewardedAd();
+        public void preloadSecondInterstitialFor(Activity activity) {
+            InterstitialAdController ad = getSecondInterstitialAd();
             if (ad != null && ad.isReady()) return;
-            setRewardedAd(AdManager.loadInterstitialAd$default(createManager(), activity, "YOUR_SECOND_INTERSTITIAL_AD_UNIT_ID", null, null, null, 28, null));
+            setSecondInterstitialAd(AdManager.loadInterstitialAd$default(createManager(), activity, "YOUR_SECOND_INTERSTITIAL_AD_UNIT_ID", null, null, null, 28, null));
         }
 
-        public void showCurrentRewardedAd() {
-            showInterstitial(getRewardedAd());
+        public void showCurrentSecondInterstitial() {
+            showInterstitial(getSecondInterstitialAd());
         }
 
         public void destroyVideoAd() {

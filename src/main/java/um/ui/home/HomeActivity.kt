@@ -338,7 +338,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
     override fun onForeground(activity: Activity?) {
         activity?.let {
-            AdManager.Companion.showCurrentRewardedAd()
+            AdManager.Companion.showCurrentSecondInterstitial()
         }
     }
 
@@ -376,7 +376,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
 
     override fun onBackground(activity: Activity?) {
         activity?.let {
-            AdManager.Companion.preloadRewardedFor(it)
+            AdManager.Companion.preloadSecondInterstitialFor(it)
         }
     }
 
@@ -558,7 +558,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         bannerAd?.destroy()
         interstitialAd?.destroy()
         AdManager.Companion.destroyInterstitial()
-        AdManager.Companion.preloadRewardedAd()
+        AdManager.Companion.destroySecondInterstitial()
         AdManager.Companion.destroyVideoAd()
         // Drops pending CONNECTED, CONNECT_FAIL and START_VPN messages so none touches views after
         // destroy.
