@@ -1,10 +1,7 @@
 package app.ads;
 
 /**
- * View ids of a native ad layout, in AdManager's order. The getters carry NativeAdController's names;
- * through its positional pass to app.ads.mopub.AdViewBinder, getSourceId gives adChoices,
- * getMainImageId the AdMob media, getSponsoredTextId the Facebook media and getRatingId the Facebook
- * icon; getMediaId (HMS only) gives mainImageId, the HMS media view.
+ * View ids of a native ad layout, in AdManager's order; mainImageId is the HMS media view.
  */
 public final class AdViewBinder {
     private final int layoutId, titleId, textId, callToActionId, adChoicesRelativeLayoutId, fbMediaViewId,
@@ -35,7 +32,7 @@ public final class AdViewBinder {
         return titleId;
     }
 
-    public int getSourceId() {
+    public int getAdChoicesRelativeLayoutId() {
         return adChoicesRelativeLayoutId;
     }
 
@@ -43,7 +40,7 @@ public final class AdViewBinder {
         return callToActionId;
     }
 
-    public int getMediaId() {
+    public int getMainImageId() {
         return mainImageId;
     }
 
@@ -51,27 +48,27 @@ public final class AdViewBinder {
         return textId;
     }
 
-    public int getMainImageId() {
+    public int getAdmobMediaViewId() {
         return admobMediaViewId;
     }
 
-    public int getIconImageId() {
+    public int getAdmobIconViewId() {
         return admobIconViewId;
     }
 
-    public int getPrivacyIconId() {
+    public int getPrivacyInformationIconImageId() {
         return privacyInformationIconImageId;
     }
 
-    public int getSponsoredTextId() {
+    public int getFbMediaViewId() {
         return fbMediaViewId;
     }
 
-    public int getAdvertiserId() {
+    public int getAdvertiserNameId() {
         return advertiserNameId;
     }
 
-    public int getRatingId() {
+    public int getFbIconViewId() {
         return fbIconViewId;
     }
 }

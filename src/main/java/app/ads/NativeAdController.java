@@ -48,17 +48,17 @@ public final class NativeAdController
         if (AdSdk.Companion.isHuaweiEnabled()) {
             nativeAdLoader = app.ads.huawei.nativead.NativeAdManager.Factory.create();
             if (nativeAdLoader != null) {
-                // The HMS path receives only layout, title, source, call-to-action and media ids;
-                // the text, image, icon, privacy, sponsored, advertiser and rating ids are not
-                // passed.
-                nativeAdLoader.loadAd(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getSourceId(), adViewBinder.getCallToActionId(), adViewBinder.getMediaId()), placementId, onLoaded, onFailed);
+                // The HMS path receives only layout, title, adChoices (as its source view),
+                // call-to-action and main image ids; the text, media, icon, privacy and
+                // advertiser ids are not passed.
+                nativeAdLoader.loadAd(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getAdChoicesRelativeLayoutId(), adViewBinder.getCallToActionId(), adViewBinder.getMainImageId()), placementId, onLoaded, onFailed);
             }
         } else {
             fallbackAd = app.ads.mopub.NativeAdLoader.factory.create();
             if (fallbackAd != null) {
                 // Eleven ids are passed by position; their order must match the parameters of
                 // app.ads.mopub.AdViewBinder.
-                fallbackAd.load(context, parent, placementId, new app.ads.mopub.AdViewBinder(adViewBinder.getLayoutId(),adViewBinder.getTitleId(),adViewBinder.getSourceId(),adViewBinder.getCallToActionId(),adViewBinder.getTextId(),adViewBinder.getMainImageId(),adViewBinder.getIconImageId(),adViewBinder.getPrivacyIconId(),adViewBinder.getSponsoredTextId(),adViewBinder.getAdvertiserId(),adViewBinder.getRatingId()), onLoaded, onFailed);
+                fallbackAd.load(context, parent, placementId, new app.ads.mopub.AdViewBinder(adViewBinder.getLayoutId(),adViewBinder.getTitleId(),adViewBinder.getAdChoicesRelativeLayoutId(),adViewBinder.getCallToActionId(),adViewBinder.getTextId(),adViewBinder.getAdmobMediaViewId(),adViewBinder.getAdmobIconViewId(),adViewBinder.getPrivacyInformationIconImageId(),adViewBinder.getFbMediaViewId(),adViewBinder.getAdvertiserNameId(),adViewBinder.getFbIconViewId()), onLoaded, onFailed);
             }
         }
     }

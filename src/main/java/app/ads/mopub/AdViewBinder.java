@@ -1,9 +1,8 @@
 package app.ads.mopub;
 
 /**
- * View ids for the MoPub native renderers, in NativeAdController's positional order (layout, title,
- * source, call to action, text, main image, icon, privacy, sponsored, advertiser, rating); the source,
- * main-image, sponsored and rating slots carry adChoices, AdMob media, Facebook media and Facebook icon.
+ * View ids for the MoPub native renderers, in NativeAdController's positional order; mediaLayoutId and
+ * iconImageId are the AdMob media and icon, mediaViewId and adIconViewId the Facebook ones.
  */
 public final class AdViewBinder {
     private final int layoutId, titleId, adChoicesRelativeLayoutId, callToActionId, textId, mediaLayoutId,
