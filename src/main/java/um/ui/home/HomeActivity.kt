@@ -69,7 +69,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
     private var vpnBinder: CustomizedExternalVpnService.MyBinder? = null
     private var configs: List<Config>? = null
     private var currentConf: String? = null
-    private var bannerAd: NativeAdController? = null
+    private var nativeAd: NativeAdController? = null
     private var interstitialAd: InterstitialAdController? = null
     private lateinit var handler: Handler
     private var serverName: String = ""
@@ -285,12 +285,12 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
             })
     }
 
-    private fun loadBannerAd() {
-        bannerAd = AdManager.Companion.createManager()
+    private fun loadNativeAd() {
+        nativeAd = AdManager.Companion.createManager()
             .loadNative(findViewById<FrameLayout>(ViewIds.adContainer), null, "YOUR_NATIVE_AD_UNIT_ID", null)
     }
 
-    private fun initAdSdk() {
+    private fun requestVideoAd() {
         AdManager.Companion.requestVideoAd()
     }
 
@@ -520,9 +520,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         ) {
             handler.sendEmptyMessageDelayed(START_VPN, ONE_SECOND * 2)
         }
-        loadBannerAd()
+        loadNativeAd()
         loadInterstitialAd()
-        initAdSdk()
+        requestVideoAd()
         BusUtils.register(this)
     }
 
@@ -555,7 +555,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         vpnBinder?.unregisterStatusObserver(this)
         unbindVpnService()
         AppUtils.unregisterAppStatusChangedListener(this)
-        bannerAd?.destroy()
+        nativeAd?.destroy()
         interstitialAd?.destroy()
         AdManager.Companion.destroyInterstitial()
         AdManager.Companion.destroySecondInterstitial()
