@@ -7,7 +7,7 @@ import com.huawei.hms.ads.reward.RewardAdLoadListener;
 
 /**
  * Maps HMS load events to the two callbacks; either may be null, and then the event goes only to
- * i.c or i.b.
+ * the log.
  */
 public final class RewardLoadListener extends RewardAdLoadListener {
     final Function0 onLoaded;
