@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NativeAdController
 {
 
-    private NativeAdManager nativeAdLoader;
+    private NativeAdManager nativeAdManager;
     private NativeAdLoader fallbackAd;
 
     /**
@@ -27,8 +27,8 @@ public final class NativeAdController
     public void destroy() {
         if (AdSdk.Companion.isHuaweiEnabled())
         {
-            if (nativeAdLoader != null) {
-                nativeAdLoader.destroy();
+            if (nativeAdManager != null) {
+                nativeAdManager.destroy();
             }
         }
         else
@@ -46,12 +46,12 @@ public final class NativeAdController
         Intrinsics.checkNotNullParameter(placementId, "placementId");
         destroy();
         if (AdSdk.Companion.isHuaweiEnabled()) {
-            nativeAdLoader = app.ads.huawei.nativead.NativeAdManager.Factory.create();
-            if (nativeAdLoader != null) {
+            nativeAdManager = NativeAdManager.Factory.create();
+            if (nativeAdManager != null) {
                 // The HMS path receives only layout, title, adChoices (as its source view),
                 // call-to-action and main image ids; the text, media, icon, privacy and
                 // advertiser ids are not passed.
-                nativeAdLoader.loadAd(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getAdChoicesRelativeLayoutId(), adViewBinder.getCallToActionId(), adViewBinder.getMainImageId()), placementId, onLoaded, onFailed);
+                nativeAdManager.loadAd(context, parent, new app.ads.huawei.nativead.AdViewIds(adViewBinder.getLayoutId(), adViewBinder.getTitleId(), adViewBinder.getAdChoicesRelativeLayoutId(), adViewBinder.getCallToActionId(), adViewBinder.getMainImageId()), placementId, onLoaded, onFailed);
             }
         } else {
             fallbackAd = app.ads.mopub.NativeAdLoader.factory.create();
