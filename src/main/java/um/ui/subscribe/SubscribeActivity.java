@@ -1,8 +1,6 @@
 package um.ui.subscribe;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.unblock.surf.vpn.proxy.R;
 
@@ -38,13 +36,13 @@ public final class SubscribeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((ImageView) getCachedView(ViewIds.backIv)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.backIv).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SubscribeActivity.this.finish();
             }
         });
-        ((TextView) getCachedView(ViewIds.oneMonth)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.oneMonth).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Each plan button passes a fixed plan key, "month" or "year", with this activity
@@ -52,7 +50,7 @@ public final class SubscribeActivity extends BaseActivity {
                 VipManager.INSTANCE.purchase(SubscribeActivity.this, "month");
             }
         });
-        ((TextView) getCachedView(ViewIds.oneYear)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.oneYear).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 VipManager.INSTANCE.purchase(SubscribeActivity.this, "year");

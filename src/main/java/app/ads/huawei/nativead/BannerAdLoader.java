@@ -52,7 +52,7 @@ public final class BannerAdLoader {
         }
 
         if (this.bannerView != null) {
-            this.bannerView.setAdListener((AdListener)(new AdListener() {
+            this.bannerView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     LogUtils.d("onAdLoaded");
@@ -104,7 +104,7 @@ public final class BannerAdLoader {
                 public void onAdImpression() {
                     LogUtils.d("onAdImpression");
                 }
-            }));
+            });
         }
 
         if (this.bannerView != null) {

@@ -41,7 +41,7 @@ public final class RewardAdLoader {
         if (this.isReady()) {
             if (this.rewardAd != null) {
                 this.rewarded = false;
-                this.rewardAd.show(activity, (RewardAdStatusListener)(new RewardAdStatusListener() {
+                this.rewardAd.show(activity, new RewardAdStatusListener() {
                     @Override
                     public void onRewardAdFailedToShow(int errorCode) {
                         // A failed show invokes no caller callback, so onRewarded does not run.
@@ -68,7 +68,7 @@ public final class RewardAdLoader {
                         LogUtils.d("onRewarded");
                         RewardAdLoader.this.rewarded = true;
                     }
-                }));
+                });
             }
 
         }
