@@ -44,7 +44,7 @@ class UnlockDialogActivity :
                     value,
                     GsonUtils.getListType(String::class.java)
                 )?.toMutableList() ?: mutableListOf()
-                list?.also {
+                list.also {
                     it.add(line.code)
                     SPUtils.getInstance().put(
                         "unlock_code",

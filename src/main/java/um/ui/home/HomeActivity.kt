@@ -244,8 +244,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
             for (service in it.services) {
                 if (0 == service.type && "US" == service.code) {
                     serverName = service.name
-                    val defaultConf = service.conf
-                    SPUtils.getInstance().put(DEFAULT_CONF, defaultConf)
+                    SPUtils.getInstance().put(DEFAULT_CONF, service.conf)
                     break
                 }
             }
@@ -259,7 +258,6 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
                 it.services.forEach { service ->
                     if (currentConf == service.conf) {
                         serverName = service.name
-                        val resources = resources
                         // getIdentifier returns 0 when no "flag_<code>" drawable exists, so
                         // ic_line is used instead. Locale.ENGLISH keeps lowercasing from changing
                         // with the device locale, such as the Turkish dotted i.
@@ -318,8 +316,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
         // On the first connection with no chosen line, the default conf becomes the current one.
         // Configs are then reloaded so the label and flag reflect it.
         if (TextUtils.isEmpty(SPUtils.getInstance().getString(CURRENT_CONF, ""))) {
-            val defaultConf = SPUtils.getInstance().getString(DEFAULT_CONF, "")
-            SPUtils.getInstance().put(CURRENT_CONF, defaultConf)
+            SPUtils.getInstance().put(CURRENT_CONF, SPUtils.getInstance().getString(DEFAULT_CONF, ""))
             loadConfigs()
         }
     }
@@ -533,7 +530,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home),
             loadConfigs()
             disconnectVpn()
             startVpn()
-        } else if ((requestCode == 258 && resultCode == RESULT_OK) || requestCode == 258) {
+        } else if (requestCode == 258) {
             if (requestCode == 258 && resultCode == RESULT_OK) {
                 disconnectVpn()
             }

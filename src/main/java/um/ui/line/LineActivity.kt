@@ -125,8 +125,7 @@ class LineActivity : BaseActivity(R.layout.activity_line), Handler.Callback {
                         Pattern.compile("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)")
                             .matcher(service.conf)
                     if (matcher.find()) {
-                        val ping = PingUtils.ping(matcher.group(), 1, 1)
-                        item.ping = ping
+                        item.ping = PingUtils.ping(matcher.group(), 1, 1)
                     }
                     try {
                         lines.add(item)
